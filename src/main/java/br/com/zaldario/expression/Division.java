@@ -1,0 +1,24 @@
+package br.com.zaldario.expression;
+
+public class Division extends Operator
+{
+	protected Division(Expression p_Expression) {
+		super(p_Expression, 5);
+	}
+
+	@Override
+	protected Object eval() 
+	{
+		Object v_First = m_First.eval();
+		Object v_Second = m_Second.eval();
+		
+		if (v_First == null || v_Second == null)
+			return null;
+		else
+		{
+			double v_FirstValue = (Double)GetValue(v_First);
+			double v_SecondValue = (Double)GetValue(v_Second);
+			return v_FirstValue / v_SecondValue;
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package br.com.zaldario.expression;
+
+public interface IFunc 
+{
+    Object eval(Object... p_Values);
+}
