@@ -24,6 +24,7 @@ public abstract class BaseNode {
 			p_Char != '-' && 
 			p_Char != '*' && 
 			p_Char != '/' && 
+			p_Char != '%' && 
 			p_Char != '=' && 
 			p_Char != '>' && 
 			p_Char != '<' && 

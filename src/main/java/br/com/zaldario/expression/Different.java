@@ -18,6 +18,12 @@ public class Different extends Operator2
 				return false;	
 			}
 		}
+		if(v_First instanceof Integer && v_Second instanceof Double) {
+			v_First = new Double(((Integer)v_First).doubleValue());
+		}
+		if(v_Second instanceof Integer && v_First instanceof Double) {
+			v_Second = new Double(((Integer)v_Second).doubleValue());
+		}
 		return !v_First.equals(v_Second);
 	}
 }

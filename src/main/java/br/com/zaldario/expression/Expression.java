@@ -43,6 +43,7 @@ public class Expression
 			}
 		});
         add("if", new If());
+        add("PrimeiraMinuscula", new PrimeiraMinuscula());
         add("null", new StaticValue(null));
         add("abs", new IFunc() {
 			@Override
