@@ -39,10 +39,13 @@ public class Dot extends Operator
 		
 		Class[] v_Class = new Class[v_Param.length];
 		for (int i = 0; i < v_Class.length; i++) {
-			if(v_Param[i] instanceof Number) {
+			if(v_Param[i] instanceof Number && ((Number)v_Param[i]).doubleValue() != ((Number)v_Param[i]).intValue()) {
+				v_Class[i] = double.class;
+				v_Param[i] = ((Number)v_Param[i]).doubleValue();
+			} else if(v_Param[i] instanceof Number) {
 				v_Class[i] = int.class;
 				v_Param[i] = ((Number)v_Param[i]).intValue();
-			} else {
+			} else if(v_Param[i] != null) {
 				v_Class[i] = v_Param[i].getClass();
 			}
 		}
@@ -72,7 +75,7 @@ public class Dot extends Operator
 					Class[] v_Class = v_Method.getParameterTypes();
 					if(v_Class.length == p_Class.length) {
 						int v_Index = 0;
-						while (v_Index < v_Class.length && v_Class[v_Index].isAssignableFrom(p_Class[v_Index])) {
+						while (v_Index < v_Class.length && (p_Class[v_Index] == null ? !v_Class[v_Index].isPrimitive() : v_Class[v_Index].isAssignableFrom(p_Class[v_Index]) || (v_Class[v_Index] == double.class && p_Class[v_Index] == int.class))) {
 							v_Index++;
 						}
 						if(v_Index == v_Class.length) {

@@ -6,6 +6,7 @@ import java.awt.Point;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.GregorianCalendar;
+import java.util.HashMap;
 
 import org.junit.Test;
 
@@ -147,6 +148,9 @@ public class ExpressionTest
 		assertEquals(3, m_Ex.eval("p.getLocation().x"));
 		assertEquals(2, m_Ex.eval("a.length"));
 		assertEquals(2, m_Ex.eval("a.length()"));
+		assertEquals(0.5, m_Ex.eval("p.distance(3, 4.5)"));
+		m_Ex.add("m", new HashMap<String, Object>());
+		assertNull(m_Ex.eval("m.getOrDefault('x', null)"));
 	}
 
 	@Test
