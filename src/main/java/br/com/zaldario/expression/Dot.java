@@ -63,11 +63,11 @@ public class Dot extends Operator
 		try {
 			return p_Obj.getClass().getMethod(p_FuncName, p_Class);
 		} catch (Exception e) {
-			return getMethod_2(p_Obj, p_FuncName, p_Class);
+			return getAssignableMethod(p_Obj, p_FuncName, p_Class);
 		}
 	}
 	
-	private Method getMethod_2(Object p_Obj, String p_FuncName, Class[] p_Class) {
+	private Method getAssignableMethod(Object p_Obj, String p_FuncName, Class[] p_Class) {
 		try {
 			Method[] v_Methods = p_Obj.getClass().getMethods();
 			for (Method v_Method : v_Methods) {
@@ -90,12 +90,12 @@ public class Dot extends Operator
 		throw new RuntimeException("Function not found: " + p_FuncName);
 	}
 
-	private Object eval_Member(Object p_First, String p_FuncName)
+	private Object eval_Member(Object p_First, String p_FieldName)
 	{
 		try
 		{
-			Field v_Method = p_First.getClass().getField(p_FuncName);
-			return v_Method.get(p_First);
+			Field v_Field = p_First.getClass().getField(p_FieldName);
+			return v_Field.get(p_First);
 		} 
 		catch (Exception e) {
 			throw new RuntimeException(e);
