@@ -3,7 +3,6 @@ package br.com.zaldario.expression;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 
 /**
  * Classe base para operadores
@@ -120,10 +119,7 @@ public abstract class Operator extends BaseNode {
         else if (p_Value instanceof String) {
             try {
                 SimpleDateFormat v_Format = new SimpleDateFormat("yyyy-MM-dd");
-                Calendar v_Ret = new GregorianCalendar();
-                v_Ret.setTime(v_Format.parse((String) p_Value));
-
-                return ((v_Ret).getTime().getTime()) * 1.0;
+                return v_Format.parse((String) p_Value).getTime() * 1.0;
             } catch (Exception e) {
             }
         }
