@@ -39,12 +39,15 @@ public class Dot extends Operator
 		
 		Class[] v_Class = new Class[v_Param.length];
 		for (int i = 0; i < v_Class.length; i++) {
-			if(v_Param[i] instanceof Number && ((Number)v_Param[i]).doubleValue() != ((Number)v_Param[i]).intValue()) {
-				v_Class[i] = double.class;
-				v_Param[i] = ((Number)v_Param[i]).doubleValue();
-			} else if(v_Param[i] instanceof Number) {
-				v_Class[i] = int.class;
-				v_Param[i] = ((Number)v_Param[i]).intValue();
+			if(v_Param[i] instanceof Number) {
+				Number v_Number = (Number)v_Param[i];
+				if(v_Number.doubleValue() != v_Number.intValue()) {
+					v_Class[i] = double.class;
+					v_Param[i] = v_Number.doubleValue();
+				} else {
+					v_Class[i] = int.class;
+					v_Param[i] = v_Number.intValue();
+				}
 			} else if(v_Param[i] != null) {
 				v_Class[i] = v_Param[i].getClass();
 			}
@@ -75,7 +78,7 @@ public class Dot extends Operator
 					Class[] v_Class = v_Method.getParameterTypes();
 					if(v_Class.length == p_Class.length) {
 						int v_Index = 0;
-						while (v_Index < v_Class.length && (p_Class[v_Index] == null ? !v_Class[v_Index].isPrimitive() : v_Class[v_Index].isAssignableFrom(p_Class[v_Index]) || (v_Class[v_Index] == double.class && p_Class[v_Index] == int.class))) {
+						while (v_Index < v_Class.length && isAssignable(v_Class[v_Index], p_Class[v_Index])) {
 							v_Index++;
 						}
 						if(v_Index == v_Class.length) {
@@ -88,6 +91,11 @@ public class Dot extends Operator
 			throw new RuntimeException(e);
 		}
 		throw new RuntimeException("Function not found: " + p_FuncName);
+	}
+
+	private static boolean isAssignable(Class p_Type, Class p_Arg) {
+		if (p_Arg == null) return !p_Type.isPrimitive();
+		return p_Type.isAssignableFrom(p_Arg) || (p_Type == double.class && p_Arg == int.class);
 	}
 
 	private Object eval_Member(Object p_First, String p_FieldName)
